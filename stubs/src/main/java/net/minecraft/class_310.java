@@ -1,0 +1,41 @@
+package net.minecraft;
+
+/**
+ * Stand-in for Minecraft's game client: one client, a 640 x 480 window, and no player or
+ * connection until the player joins.
+ */
+public class class_310 {
+    public static final int WIDTH = 640;
+    public static final int HEIGHT = 480;
+    private static final class_310 INSTANCE = new class_310();
+
+    public class_746 field_1724 = null;
+    public class_437 field_1755 = null;
+    final class_327 font = new class_327();
+    private class_634 connection = null;
+
+    public static class_310 method_1551() {
+        return INSTANCE;
+    }
+
+    public class_634 method_1562() {
+        return connection;
+    }
+
+    public void method_1507(class_437 screen) {
+        boolean wasOpen = field_1755 != null;
+        field_1755 = screen;
+        if (screen != null) {
+            System.out.println("[screen] " + screen.getTitle().getString());
+            screen.method_25423(this, WIDTH, HEIGHT);
+        } else if (wasOpen) {
+            System.out.println("[screen] closed");
+        }
+    }
+
+    // The player joins a world: the player and the connection appear
+    public void join() {
+        field_1724 = new class_746();
+        connection = new class_634();
+    }
+}
