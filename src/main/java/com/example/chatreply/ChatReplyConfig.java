@@ -231,7 +231,7 @@ public class ChatReplyConfig extends class_437 {
         int watchForY = statusBtnY + 30;
         int replyWithY = watchForY + 35;
         // Mirrors the y += 50 and y += 60 steps before the delayed-message field in method_25426.
-        int messageY = replyWithY + 60 + 40;  // +60 for slider section, +40 for space
+        int messageY = replyWithY + 50 + 60;  // +50 after the reply field, +60 for the slider section
         int intervalY = messageY + 35;
 
         // Section labels
