@@ -64,7 +64,12 @@ public final class Main {
         }
 
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line = input.readLine(); line != null && !line.equals("quit"); line = input.readLine()) {
+        for (String line = input.readLine(); line != null; line = input.readLine()) {
+            // A line pasted from the README's indented example keeps its indent
+            line = line.stripLeading();
+            if (line.equals("quit")) {
+                break;
+            }
             try {
                 act(line);
             } catch (RuntimeException e) {
@@ -87,6 +92,9 @@ public final class Main {
         String rest = line.contains(" ") ? line.substring(line.indexOf(' ') + 1) : "";
         class_437 screen = client.field_1755;
         switch (words[0]) {
+            case "" -> {
+                // A blank line does nothing
+            }
             case "join" -> {
                 client.join();
                 for (ClientEntityEvents.Load load : ClientEntityEvents.ENTITY_LOAD.listeners()) {
