@@ -35,8 +35,9 @@ import net.minecraft.class_638;
 /**
  * Stand-in for the game (Minecraft with Fabric Loader), the host's part only. It creates each
  * client entrypoint that a fabric.mod.json names, on the class path or in the mod jar given as the
- * argument, then takes one action a line from standard input, runs a client tick and renders the
- * open screen after each, and prints what the player would see. The lines are in README.md.
+ * argument, then takes one action a line from standard input, runs the game thread's tasks and a
+ * client tick and renders the open screen after each, and prints what the player would see. The
+ * lines are in README.md.
  */
 public final class Main {
     private static final class_310 client = class_310.method_1551();
@@ -75,6 +76,7 @@ public final class Main {
             } catch (RuntimeException e) {
                 System.out.println("[game] cannot do \"" + line + "\": " + e);
             }
+            client.runTasks();
             for (ClientTickEvents.EndTick tick : ClientTickEvents.END_CLIENT_TICK.listeners()) {
                 tick.onEndTick(client);
             }
@@ -144,7 +146,14 @@ public final class Main {
                 String[] field = rest.split(" ", 2);
                 ((class_342) screen.widgets().get(Integer.parseInt(field[0]))).method_1852(field.length > 1 ? field[1] : "");
             }
-            case "wait" -> Thread.sleep(Math.round(Double.parseDouble(words[1]) * 1000));
+            case "wait" -> {
+                // The game thread keeps running its tasks while time passes
+                long end = System.nanoTime() + Math.round(Double.parseDouble(words[1]) * 1e9);
+                while (System.nanoTime() < end) {
+                    client.runTasks();
+                    Thread.sleep(10);
+                }
+            }
             default -> {
                 if (!line.startsWith("/")) {
                     throw new IllegalArgumentException("unknown line");
@@ -163,13 +172,13 @@ public final class Main {
             System.out.println("[screen] no screen is open");
             return;
         }
-        System.out.println("[screen] " + screen.getTitle().getString());
+        System.out.println("[screen] " + screen.getTitle().getString() + (screen.method_25421() ? " (pauses the game)" : ""));
         List<Widget> widgets = screen.widgets();
-        for (int i = 0; i < widgets.size(); i++) {
-            System.out.println("  " + i + " " + widgets.get(i).describe() + (widgets.get(i) == screen.focused() ? " (focused)" : ""));
-        }
-        for (String text : frame.texts) {
-            System.out.println("  text " + text);
+        List<String> described = widgets.stream().map(Widget::describe).toList();
+        // What the last frame drew, in order; a widget shows its number, for click and type
+        for (String drawn : frame.drawn) {
+            int i = described.indexOf(drawn);
+            System.out.println("  " + (i < 0 ? drawn : i + " " + drawn + (widgets.get(i) == screen.focused() ? " (focused)" : "")));
         }
     }
 }

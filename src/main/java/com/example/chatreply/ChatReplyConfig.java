@@ -26,9 +26,10 @@ public class ChatReplyConfig extends class_437 {
     private int scrollOffset = 0;
     private static final int SCROLL_SPEED = 10;
     /**
-     * At 0 the scroll clamp pins scrollOffset to 0, and the scrollbar thumb is not drawn.
+     * The lowest row (Themes) ends at y 437 unscrolled; scrolling 240 brings it above the footer
+     * in the smallest window, 240 high.
      */
-    private static final int MAX_SCROLL = 0;
+    private static final int MAX_SCROLL = 240;
 
     public ChatReplyConfig(class_437 parent) {
         super(class_2561.method_43470("ChatReply Configuration"));
@@ -113,7 +114,7 @@ public class ChatReplyConfig extends class_437 {
             .method_46434(panelX + 15, y, buttonWidth, 22)
             .method_46431());
 
-        method_37063(class_4185.method_46430(class_2561.method_43470("✕ Close"), button -> onClose())
+        method_37063(class_4185.method_46430(class_2561.method_43470("✕ Close"), button -> method_25419())
             .method_46434(panelX + 15 + (buttonWidth + 5), y, buttonWidth, 22)
             .method_46431());
 
@@ -173,8 +174,6 @@ public class ChatReplyConfig extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        super.method_25394(context, mouseX, mouseY, delta);
-
         // Calculate panel dimensions first
         int panelWidth = 360;
         int panelX = (field_22789 - panelWidth) / 2;
@@ -194,6 +193,9 @@ public class ChatReplyConfig extends class_437 {
 
         // Draw bottom accent bar
         context.method_25294(panelX, panelY + panelHeight - 2, panelX + panelWidth, panelY + panelHeight, ChatReplyMod.themeAccentColor);
+
+        // The widgets are drawn over the panel
+        super.method_25394(context, mouseX, mouseY, delta);
 
         // Scrollbar track
         int scrollbarX = panelX + panelWidth - 10;
@@ -288,7 +290,8 @@ public class ChatReplyConfig extends class_437 {
     /**
      * Returns to the parent without saving.
      */
-    public void onClose() {
+    @Override
+    public void method_25419() {
         this.field_22787.method_1507(parent);
     }
 
@@ -338,9 +341,16 @@ public class ChatReplyConfig extends class_437 {
         if (scrollOffset < 0) scrollOffset = 0;
         if (scrollOffset > MAX_SCROLL) scrollOffset = MAX_SCROLL;
         
-        // Rebuild widgets so their positions follow the scroll offset
+        // Rebuild widgets so their positions follow the scroll offset, keeping unsaved edits
         if (oldScroll != scrollOffset) {
+            String[] edits = {targetMessageField.method_1882(), responseMessageField.method_1882(), delayMessageField.method_1882(), delayIntervalField.method_1882()};
+            double delaySeconds = responseDelaySeconds;
             this.method_25423(field_22787, field_22789, field_22790);
+            targetMessageField.method_1852(edits[0]);
+            responseMessageField.method_1852(edits[1]);
+            delayMessageField.method_1852(edits[2]);
+            delayIntervalField.method_1852(edits[3]);
+            responseDelaySeconds = delaySeconds;
         }
         
         // Always consumes the scroll, even when the offset is already at a limit.

@@ -62,8 +62,6 @@ public class ChatReplyMessageWheel extends class_437 {
         // darkened background
         context.method_25294(0, 0, field_22789, field_22790, 0xAA0A0A0A);
 
-        super.method_25394(context, mouseX, mouseY, delta);
-
         int panelWidth = 240;
         int panelX = (field_22789 - panelWidth) / 2;
         // Must match the startY formula in method_25426, or the panel will not sit behind the
@@ -79,6 +77,9 @@ public class ChatReplyMessageWheel extends class_437 {
         context.method_25294(panelX, startY - 20, panelX + 2, startY + panelHeight - 8, ChatReplyMod.themeAccentColor);
         context.method_25294(panelX + panelWidth - 2, startY - 20, panelX + panelWidth, startY + panelHeight - 8, ChatReplyMod.themeAccentColor);
         context.method_25294(panelX, startY + panelHeight - 8 - 2, panelX + panelWidth, startY + panelHeight - 8, ChatReplyMod.themeAccentColor);
+
+        // The widgets are drawn over the panel
+        super.method_25394(context, mouseX, mouseY, delta);
 
         // title
         String title = "⧣ Message Recall";
@@ -103,7 +104,8 @@ public class ChatReplyMessageWheel extends class_437 {
         this.field_22787.method_1507(parent);
     }
 
-    public boolean isPauseScreen() {
+    @Override
+    public boolean method_25421() {
         return false;
     }
 }

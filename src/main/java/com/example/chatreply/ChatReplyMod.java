@@ -425,8 +425,9 @@ public class ChatReplyMod implements ClientModInitializer {
         String cleanedTarget = removeColorCodes(targetMessage);
         
         // An empty target is rejected here because contains("") is true for every message, which
-        // would answer all chat.
-        if (cleanedTarget == null || cleanedTarget.isEmpty() || responseMessage == null || responseMessage.isEmpty()) {
+        // would answer all chat. An empty response is not: the random replies may answer, and
+        // scheduleResponse sends nothing blank.
+        if (cleanedTarget == null || cleanedTarget.isEmpty()) {
             return;
         }
         
@@ -470,8 +471,8 @@ public class ChatReplyMod implements ClientModInitializer {
             return;
         }
         
-        // A zero or negative delay sends on the calling thread. A positive delay sends later on
-        // the single scheduler thread.
+        // A zero or negative delay sends at once. A positive delay waits on the single scheduler
+        // thread; either way sendChatMessage hands the send to the game thread.
         if (delayMs <= 0L) {
             sendChatMessage(message);
             return;
@@ -508,10 +509,12 @@ public class ChatReplyMod implements ClientModInitializer {
         }
         
         // The text is recorded for echo checks even when method_1562() is null and nothing is
-        // sent.
-        if (client.method_1562() != null) {
-            client.method_1562().method_45729(message);
-        }
+        // sent. The send runs on the game thread, which owns the connection.
+        client.execute(() -> {
+            if (client.method_1562() != null) {
+                client.method_1562().method_45729(message);
+            }
+        });
     }
     
     // Toggle bot on/off and save the change

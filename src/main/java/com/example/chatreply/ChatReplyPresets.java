@@ -136,8 +136,6 @@ public class ChatReplyPresets extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        super.method_25394(context, mouseX, mouseY, delta);
-
         int panelWidth = 360;
         int panelX = (this.field_22789 - panelWidth) / 2;
         int panelY = 25;
@@ -149,6 +147,9 @@ public class ChatReplyPresets extends class_437 {
         context.method_25294(panelX, panelY, panelX + 2, panelY + panelHeight, ChatReplyMod.themeAccentColor);
         context.method_25294(panelX + panelWidth - 2, panelY, panelX + panelWidth, panelY + panelHeight, ChatReplyMod.themeAccentColor);
         context.method_25294(panelX, panelY + panelHeight - 2, panelX + panelWidth, panelY + panelHeight, ChatReplyMod.themeAccentColor);
+
+        // The widgets are drawn over the panel
+        super.method_25394(context, mouseX, mouseY, delta);
 
         String titleText = showMakePresetForm ? "◊ Create Preset" : "✦ Saved Presets";
         int titleWidth = this.field_22793.method_1727(titleText);
@@ -165,7 +166,8 @@ public class ChatReplyPresets extends class_437 {
         }
     }
 
-    public void onClose() {
+    @Override
+    public void method_25419() {
         this.field_22787.method_1507(this.parent);
     }
 }

@@ -119,8 +119,6 @@ public class MessageRecallConfig extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        super.method_25394(context, mouseX, mouseY, delta);
-
         int panelWidth = 380;
         int panelX = (this.field_22789 - panelWidth) / 2;
         int panelY = 25;
@@ -131,6 +129,9 @@ public class MessageRecallConfig extends class_437 {
         context.method_25294(panelX, panelY, panelX + 2, panelY + panelHeight, ChatReplyMod.themeAccentColor);
         context.method_25294(panelX + panelWidth - 2, panelY, panelX + panelWidth, panelY + panelHeight, ChatReplyMod.themeAccentColor);
         context.method_25294(panelX, panelY + panelHeight - 2, panelX + panelWidth, panelY + panelHeight, ChatReplyMod.themeAccentColor);
+
+        // The widgets are drawn over the panel
+        super.method_25394(context, mouseX, mouseY, delta);
 
         String titleText = showAddForm ? (editingIndex >= 0 ? "✎ Edit Message" : "➕ New Message") : "✦ Message Recall";
         int titleWidth = this.field_22793.method_1727(titleText);

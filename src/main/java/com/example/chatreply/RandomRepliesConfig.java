@@ -50,7 +50,7 @@ public class RandomRepliesConfig extends class_437 {
         this.method_37063(class_4185.method_46430(class_2561.method_43470("✓ Save"), btn -> save())
             .method_46434(panelX + 15, y, btnWidth, 22).method_46431());
 
-        this.method_37063(class_4185.method_46430(class_2561.method_43470("✕ Cancel"), btn -> this.onClose())
+        this.method_37063(class_4185.method_46430(class_2561.method_43470("✕ Cancel"), btn -> this.method_25419())
             .method_46434(panelX + 15 + btnWidth + 5, y, btnWidth, 22).method_46431());
 
         // Guard keeps a zero-length field array from throwing.
@@ -68,8 +68,6 @@ public class RandomRepliesConfig extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        super.method_25394(context, mouseX, mouseY, delta);
-
         int panelWidth = 360;
         int panelX = (this.field_22789 - panelWidth) / 2;
         int panelY = 25;
@@ -80,12 +78,16 @@ public class RandomRepliesConfig extends class_437 {
         context.method_25294(panelX, panelY, panelX + 2, panelY + panelHeight, ChatReplyMod.themeAccentColor);
         context.method_25294(panelX + panelWidth - 2, panelY, panelX + panelWidth, panelY + panelHeight, ChatReplyMod.themeAccentColor);
 
+        // The widgets are drawn over the panel
+        super.method_25394(context, mouseX, mouseY, delta);
+
         String title = "◈ Random Replies";
         int titleWidth = this.field_22793.method_1727(title);
         context.method_27535(this.field_22793, class_2561.method_43470(title), panelX + (panelWidth - titleWidth) / 2, panelY + 8, ChatReplyMod.themeAccentColor);
     }
 
-    public void onClose() {
+    @Override
+    public void method_25419() {
         this.field_22787.method_1507(this.parent);
     }
 }

@@ -95,7 +95,7 @@ public class ThemesConfig extends class_437 {
         
         // Back button
         this.method_37063(class_4185.method_46430(class_2561.method_43470("← Back"), btn ->
-            this.onClose()
+            this.method_25419()
         ).method_46434(panelX + 15, y, panelWidth - 30, 22).method_46431());
 
         // No widget takes initial focus.
@@ -104,8 +104,6 @@ public class ThemesConfig extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        super.method_25394(context, mouseX, mouseY, delta);
-
         int panelWidth = 360;
         int panelX = (this.field_22789 - panelWidth) / 2;
         int panelY = 25;
@@ -115,6 +113,9 @@ public class ThemesConfig extends class_437 {
         context.method_25294(panelX, panelY, panelX + panelWidth, panelY + 3, ChatReplyMod.themeAccentColor);
         context.method_25294(panelX, panelY, panelX + 2, panelY + panelHeight, ChatReplyMod.themeAccentColor);
         context.method_25294(panelX + panelWidth - 2, panelY, panelX + panelWidth, panelY + panelHeight, ChatReplyMod.themeAccentColor);
+
+        // The widgets are drawn over the panel
+        super.method_25394(context, mouseX, mouseY, delta);
 
         String title = "◆ Themes";
         int titleWidth = this.field_22793.method_1727(title);
@@ -126,7 +127,8 @@ public class ThemesConfig extends class_437 {
         context.method_27535(this.field_22793, class_2561.method_43470(themeInfo), panelX + 20, panelY + panelHeight - 22, ChatReplyMod.themeTextColor);
     }
 
-    public void onClose() {
+    @Override
+    public void method_25419() {
         this.field_22787.method_1507(this.parent);
     }
 }

@@ -22,10 +22,13 @@ abstract class GameSession {
     @TempDir
     Path gameDir;
 
+    // The game window's height, in scaled pixels
+    int windowHeight = 480;
+
     // Types the lines into a new game and returns everything it printed
     String play(String... lines) throws Exception {
         Process game = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-Dgame.dir=" + gameDir, "-cp", System.getProperty("java.class.path"), "game.Main")
+                "-Dgame.dir=" + gameDir, "-Dgame.height=" + windowHeight, "-cp", System.getProperty("java.class.path"), "game.Main")
             .redirectErrorStream(true).start();
         try (OutputStream in = game.getOutputStream()) {
             in.write((String.join("\n", lines) + "\n").getBytes(StandardCharsets.UTF_8));

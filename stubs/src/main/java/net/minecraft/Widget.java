@@ -22,6 +22,11 @@ public abstract class Widget {
 
     abstract void click(class_437 screen);
 
+    // Draws the widget: here, records it
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        context.drawn.add(describe());
+    }
+
     // Kind, bounds and label, for the game stand-in's screen line
     public abstract String describe();
 

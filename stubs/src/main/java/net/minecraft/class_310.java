@@ -1,18 +1,24 @@
 package net.minecraft;
 
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
+
 /**
- * Stand-in for Minecraft's game client: one client, a 640 x 480 window, and no player or
- * connection until the player joins.
+ * Stand-in for Minecraft's game client: one client, a 640 x 480 window (-Dgame.height sets another
+ * height), the game thread's task queue, and no player or connection until the player joins.
  */
-public class class_310 {
+public class class_310 implements Executor {
     public static final int WIDTH = 640;
-    public static final int HEIGHT = 480;
+    public static final int HEIGHT = Integer.getInteger("game.height", 480);
     private static final class_310 INSTANCE = new class_310();
 
     public class_746 field_1724 = null;
     public class_437 field_1755 = null;
     final class_327 font = new class_327();
     private class_634 connection = null;
+    private final Thread gameThread = Thread.currentThread();
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
 
     public static class_310 method_1551() {
         return INSTANCE;
@@ -30,6 +36,27 @@ public class class_310 {
             screen.method_25423(this, WIDTH, HEIGHT);
         } else if (wasOpen) {
             System.out.println("[screen] closed");
+        }
+    }
+
+    // Runs the task now on the game thread, else queues it for the game thread
+    @Override
+    public void execute(Runnable task) {
+        if (onGameThread()) {
+            task.run();
+        } else {
+            tasks.add(task);
+        }
+    }
+
+    boolean onGameThread() {
+        return Thread.currentThread() == gameThread;
+    }
+
+    // The game loop runs the queued tasks
+    public void runTasks() {
+        for (Runnable task = tasks.poll(); task != null; task = tasks.poll()) {
+            task.run();
         }
     }
 

@@ -56,7 +56,11 @@ public abstract class class_437 {
         focused = widget;
     }
 
+    // Draws the widgets, in the order they were added
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        for (Widget widget : widgets) {
+            widget.method_25394(context, mouseX, mouseY, delta);
+        }
     }
 
     // Presses the button, or focuses the text field, under the point
@@ -84,13 +88,23 @@ public abstract class class_437 {
 
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
         if (keyCode == 256 && method_25422()) {
-            field_22787.method_1507(null);
+            method_25419();
             return true;
         }
         return false;
     }
 
     public boolean method_25422() {
+        return true;
+    }
+
+    // Closes the screen
+    public void method_25419() {
+        field_22787.method_1507(null);
+    }
+
+    // Whether the game pauses while the screen is open
+    public boolean method_25421() {
         return true;
     }
 }
