@@ -55,6 +55,12 @@ abstract class GameSession {
         return properties;
     }
 
+    // Whether the first part is printed, and before the second
+    static boolean printedBefore(String out, String first, String second) {
+        int at = out.indexOf(first);
+        return at >= 0 && at < out.indexOf(second);
+    }
+
     static int count(String out, String part) {
         return out.split(java.util.regex.Pattern.quote(part), -1).length - 1;
     }
