@@ -174,6 +174,9 @@ public class ChatReplyConfig extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        // The game's background goes under the panel; the widgets' pass below then skips it
+        super.method_25420(context, mouseX, mouseY, delta);
+
         // Calculate panel dimensions first
         int panelWidth = 360;
         int panelX = (field_22789 - panelWidth) / 2;
@@ -285,6 +288,11 @@ public class ChatReplyConfig extends class_437 {
         String keybindsText = toggleKey + ": Toggle  •  " + configKey + ": Menu";
         int footerWidth = this.field_22793.method_1727(keybindsText);
         context.method_27535(this.field_22793, class_2561.method_43470(keybindsText), panelX + (panelWidth - footerWidth) / 2, panelY + panelHeight - 12, ChatReplyMod.themeAccentColor);
+    }
+
+    // Drawn at the start of method_25394, under the panel, and not again
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
     }
 
     /**

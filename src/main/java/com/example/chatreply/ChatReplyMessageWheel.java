@@ -61,6 +61,8 @@ public class ChatReplyMessageWheel extends class_437 {
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         // darkened background
         context.method_25294(0, 0, field_22789, field_22790, 0xAA0A0A0A);
+        // The game's background goes under the panel; the widgets' pass below then skips it
+        super.method_25420(context, mouseX, mouseY, delta);
 
         int panelWidth = 240;
         int panelX = (field_22789 - panelWidth) / 2;
@@ -88,6 +90,11 @@ public class ChatReplyMessageWheel extends class_437 {
 
         // subtitle hint
         context.method_27535(this.field_22793, class_2561.method_43470("Click or ESC to cancel"), panelX + 15, startY + panelHeight - 8 + 5, ChatReplyMod.themeAccentColor);
+    }
+
+    // Drawn at the start of method_25394, under the panel, and not again
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
     }
 
     @Override

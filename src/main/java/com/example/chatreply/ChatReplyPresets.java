@@ -136,6 +136,9 @@ public class ChatReplyPresets extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        // The game's background goes under the panel; the widgets' pass below then skips it
+        super.method_25420(context, mouseX, mouseY, delta);
+
         int panelWidth = 360;
         int panelX = (this.field_22789 - panelWidth) / 2;
         int panelY = 25;
@@ -164,6 +167,11 @@ public class ChatReplyPresets extends class_437 {
             context.method_27535(this.field_22793, class_2561.method_43470("Watch for:"), contentX, formY + 30, 0xFF88DDFF);
             context.method_27535(this.field_22793, class_2561.method_43470("Reply with:"), contentX, formY + 70, 0xFF88DDFF);
         }
+    }
+
+    // Drawn at the start of method_25394, under the panel, and not again
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
     }
 
     @Override

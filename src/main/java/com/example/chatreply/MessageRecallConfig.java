@@ -119,6 +119,9 @@ public class MessageRecallConfig extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        // The game's background goes under the panel; the widgets' pass below then skips it
+        super.method_25420(context, mouseX, mouseY, delta);
+
         int panelWidth = 380;
         int panelX = (this.field_22789 - panelWidth) / 2;
         int panelY = 25;
@@ -141,6 +144,11 @@ public class MessageRecallConfig extends class_437 {
             String countText = ChatReplyMod.recallMessages.size() + "/8 messages";
             context.method_27535(this.field_22793, class_2561.method_43470(countText), panelX + 15, panelY + panelHeight - 22, ChatReplyMod.themeAccentColor);
         }
+    }
+
+    // Drawn at the start of method_25394, under the panel, and not again
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
     }
 
     // Escape leaves the add/edit form first instead of closing the screen

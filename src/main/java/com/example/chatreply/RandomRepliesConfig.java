@@ -68,6 +68,9 @@ public class RandomRepliesConfig extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        // The game's background goes under the panel; the widgets' pass below then skips it
+        super.method_25420(context, mouseX, mouseY, delta);
+
         int panelWidth = 360;
         int panelX = (this.field_22789 - panelWidth) / 2;
         int panelY = 25;
@@ -84,6 +87,11 @@ public class RandomRepliesConfig extends class_437 {
         String title = "◈ Random Replies";
         int titleWidth = this.field_22793.method_1727(title);
         context.method_27535(this.field_22793, class_2561.method_43470(title), panelX + (panelWidth - titleWidth) / 2, panelY + 8, ChatReplyMod.themeAccentColor);
+    }
+
+    // Drawn at the start of method_25394, under the panel, and not again
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
     }
 
     @Override

@@ -104,6 +104,9 @@ public class ThemesConfig extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        // The game's background goes under the panel; the widgets' pass below then skips it
+        super.method_25420(context, mouseX, mouseY, delta);
+
         int panelWidth = 360;
         int panelX = (this.field_22789 - panelWidth) / 2;
         int panelY = 25;
@@ -125,6 +128,11 @@ public class ThemesConfig extends class_437 {
         // Drawn in the current theme's text color; the name shown is whatever the last theme
         // button stored.
         context.method_27535(this.field_22793, class_2561.method_43470(themeInfo), panelX + 20, panelY + panelHeight - 22, ChatReplyMod.themeTextColor);
+    }
+
+    // Drawn at the start of method_25394, under the panel, and not again
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
     }
 
     @Override

@@ -18,6 +18,8 @@ abstract class GameSession {
     static final String SETTINGS = "chatreplymod.properties";
     static final String PRESETS = "chatreplymod_presets.properties";
     static final String MESSAGES = "chatreplymod_messages.properties";
+    // The game's darkened background, drawn once a frame under a screen's panel
+    static final String BACKGROUND = "fill 0,0 to 640,480 colour c0101010";
 
     @TempDir
     Path gameDir;

@@ -155,7 +155,8 @@ class JobsTest extends GameSession {
         String out = play("key I", "click 7", "click 0", "type 0 pvp", "type 1 fight", "click 3", "type 2 gg",
             "click 3", "screen", "click 0", "click 7", "click 2", "click 4", "click 1", "click 1", "click 7",
             "key ESCAPE");
-        assertTrue(printedBefore(out, "fill 140,25 to 500,460 colour cc1a1a2e", "0 button 155,75 160x22 \"→ pvp\""), out);
+        assertTrue(printedBefore(out, BACKGROUND + "\n  fill 140,25 to 500,460 colour cc1a1a2e", "0 button 155,75 160x22 \"→ pvp\""), out);
+        assertEquals(1, count(out, BACKGROUND), out);
         assertEquals(4, count(out, "[screen] ChatReply Configuration"), out);
         assertFalse(out.contains("[screen] closed"), out);
         assertEquals("fight", read(SETTINGS).getProperty("targetMessage"));
@@ -190,7 +191,8 @@ class JobsTest extends GameSession {
     @Test
     void themesSetAndSaveTheColoursThatEveryScreenDraws() throws Exception {
         String out = play("key I", "click 10", "click 2", "screen", "click 5", "click 10", "key ESCAPE", "screen");
-        assertTrue(printedBefore(out, "fill 140,25 to 500,460 colour cc2a1a2a", "0 button 155,50 330x22 \"Default\""), out);
+        assertTrue(printedBefore(out, BACKGROUND + "\n  fill 140,25 to 500,460 colour cc2a1a2a", "0 button 155,50 330x22 \"Default\""), out);
+        assertEquals(2, count(out, BACKGROUND), out);
         assertFalse(out.contains("[screen] closed"), out);
         assertTrue(out.contains("text \"Current: Pink\" at 160,438 colour ffffaaaa"), out);
         assertTrue(out.contains("text \"≡ ChatReply Config\" at 266,33 colour ffff1493"), out);
@@ -208,7 +210,8 @@ class JobsTest extends GameSession {
         String out = play("join", "key C", "screen", "click 0", "/chatreply", "wait 1.5", "key C", "key ESCAPE",
             "wait 1.5");
         assertTrue(out.contains("1 button 220,240 200x30 \"abcdefghijklmnopqrs...\""), out);
-        assertTrue(printedBefore(out, "fill 200,182 to 440,310 colour cc1a1a2e", "0 button 220,202 200x30 \"hello\""), out);
+        assertTrue(printedBefore(out, BACKGROUND + "\n  fill 200,182 to 440,310 colour cc1a1a2e", "0 button 220,202 200x30 \"hello\""), out);
+        assertEquals(1, count(out, BACKGROUND), out);
         assertTrue(out.indexOf("[sent] hello") > out.indexOf("Author"), out);
         assertEquals(1, count(out, "[sent]"), out);
         assertEquals(2, count(out, "[screen] closed"), out);

@@ -56,11 +56,17 @@ public abstract class class_437 {
         focused = widget;
     }
 
-    // Draws the widgets, in the order they were added
+    // Draws the background, then the widgets in the order they were added
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (Widget widget : widgets) {
             widget.method_25394(context, mouseX, mouseY, delta);
         }
+    }
+
+    // Darkens the whole window behind the screen
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        context.method_25294(0, 0, field_22789, field_22790, 0xC0101010);
     }
 
     // Presses the button, or focuses the text field, under the point
