@@ -246,10 +246,10 @@ public class ChatReplyConfig extends class_437 {
         context.method_27535(this.field_22793, class_2561.method_43470("Interval:"), contentX, intervalY - 10, ChatReplyMod.themeTextColor);
 
         // Draw section header for delayed messages
-        int section2Y = messageY - 30;
-        context.method_27535(this.field_22793, class_2561.method_43470("▬ DELAYED MESSAGES"), contentX, section2Y, ChatReplyMod.themeAccentColor);
-        section2Y += 18;
-        context.method_25294(contentX, section2Y - 2, contentX + panelWidth - 40, section2Y - 1, ChatReplyMod.themeAccentColor);
+        int delayedSectionY = messageY - 30;
+        context.method_27535(this.field_22793, class_2561.method_43470("▬ DELAYED MESSAGES"), contentX, delayedSectionY, ChatReplyMod.themeAccentColor);
+        delayedSectionY += 18;
+        context.method_25294(contentX, delayedSectionY - 2, contentX + panelWidth - 40, delayedSectionY - 1, ChatReplyMod.themeAccentColor);
 
         // Render unified 0..10 seconds slider
         int sx = panelX + 20;

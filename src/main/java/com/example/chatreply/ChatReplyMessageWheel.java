@@ -99,7 +99,7 @@ public class ChatReplyMessageWheel extends class_437 {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        // Escape goes back to the parent just as onClose does, and sends nothing.
+        // Escape goes back to the parent just as method_25419 does, and sends nothing.
         if (keyCode == 256) { // escape key
             this.field_22787.method_1507(parent);
             return true;
@@ -107,7 +107,8 @@ public class ChatReplyMessageWheel extends class_437 {
         return super.method_25404(keyCode, scanCode, modifiers);
     }
 
-    public void onClose() {
+    @Override
+    public void method_25419() {
         this.field_22787.method_1507(parent);
     }
 
