@@ -161,8 +161,7 @@ public class ChatReplyConfig extends class_437 {
         ChatReplyMod.targetMessage = targetMessageField.method_1882();
         ChatReplyMod.responseMessage = responseMessageField.method_1882();
         // Save dynamic response delay
-        long ms = Math.max(0L, Math.round(responseDelaySeconds * 1000.0));
-        ChatReplyMod.responseDelayMs = ms;
+        ChatReplyMod.responseDelayMs = Math.max(0L, Math.round(responseDelaySeconds * 1000.0));
         
         // Save delayed message
         ChatReplyMod.delayMessage = delayMessageField.method_1882();
@@ -279,7 +278,7 @@ public class ChatReplyConfig extends class_437 {
         context.method_25294(knobX + 3, knobY + 3, knobX + knobSize - 3, knobY + knobSize / 2, 0x66FFFFFF);  // Highlight
         
         // Value label - close to slider
-        String val = String.format("%ds", (int) Math.round(responseDelaySeconds));
+        String val = String.format("%ds", Math.round(responseDelaySeconds));
         context.method_27535(this.field_22793, class_2561.method_43470(val), sx + sw + 10, sy - 6, ChatReplyMod.themeAccentColor);
 
         // Draw keybind hints at the bottom
@@ -307,11 +306,10 @@ public class ChatReplyConfig extends class_437 {
     public boolean method_25402(double mouseX, double mouseY, int button) {
         // Check if slider was clicked
         if (mouseX >= sliderX && mouseX <= sliderX + sliderWidth && mouseY >= sliderY - 8 && mouseY <= sliderY + 20) {
-            double rel = (mouseX - sliderX) / (double) sliderWidth;
+            double rel = (mouseX - sliderX) / sliderWidth;
             rel = Math.max(0.0, Math.min(1.0, rel));
             // Snaps to whole seconds, e.g. a click 34% along gives 3.4, then 3.
-            int secs = (int) Math.round(rel * 10.0);
-            responseDelaySeconds = secs;
+            responseDelaySeconds = Math.round(rel * 10.0);
             sliderDragging = true;
             return true;
         }
@@ -323,7 +321,7 @@ public class ChatReplyConfig extends class_437 {
         // Once dragging, the pointer may leave the hit box; the clamp pins values past either end
         // to 0 or 10.
         if (sliderDragging) {
-            double rel = (mouseX - sliderX) / (double) sliderWidth;
+            double rel = (mouseX - sliderX) / sliderWidth;
             rel = Math.max(0.0, Math.min(1.0, rel));
             responseDelaySeconds = Math.round(rel * 10.0);
             return true;

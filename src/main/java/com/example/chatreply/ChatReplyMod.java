@@ -407,7 +407,7 @@ public class ChatReplyMod implements ClientModInitializer {
     public static String[] loadPreset(String presetName) {
         // Returns null for unknown names. The returned array is the one held in the map, so
         // changing it changes the preset.
-        return presets.getOrDefault(presetName, null);
+        return presets.get(presetName);
     }
     
     public static void deletePreset(String presetName) {
@@ -483,7 +483,7 @@ public class ChatReplyMod implements ClientModInitializer {
                 sendChatMessage(message);
             } catch (Exception ignored) {
             }
-        }, delayMs, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }, delayMs, TimeUnit.MILLISECONDS);
     }
     
     private static String removeColorCodes(String text) {

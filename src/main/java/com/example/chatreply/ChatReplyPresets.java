@@ -42,12 +42,11 @@ public class ChatReplyPresets extends class_437 {
             // Show saved presets list
             int presetsY = y;
             for (String presetName : ChatReplyMod.presets.keySet()) {
-                String pName = presetName;
                 // Each row has a 160-wide load button ((360 - 40) / 2), a 5 px gap, then a 35-wide
                 // delete button; rows are 30 px apart.
                 int btnWidth = (panelWidth - 40) / 2;
                 class_4185 presetBtn = class_4185.method_46430(class_2561.method_43470("→ " + presetName), btn -> {
-                    String[] data = ChatReplyMod.loadPreset(pName);
+                    String[] data = ChatReplyMod.loadPreset(presetName);
                     // A null result leaves the screen open and the active settings unchanged.
                     if (data != null) {
                         // The chosen preset replaces the active watch and reply and is persisted
@@ -61,7 +60,7 @@ public class ChatReplyPresets extends class_437 {
                 this.method_37063(presetBtn);
 
                 class_4185 deleteBtn = class_4185.method_46430(class_2561.method_43470("✕"), btn -> {
-                    ChatReplyMod.deletePreset(pName);
+                    ChatReplyMod.deletePreset(presetName);
                     // Rebuild so the deleted preset's row disappears.
                     this.method_25423(this.field_22787, this.field_22789, this.field_22790);
                 }).method_46434(panelX + 15 + btnWidth + 5, presetsY, 35, 22).method_46431();
