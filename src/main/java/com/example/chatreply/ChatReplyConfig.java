@@ -124,14 +124,14 @@ public class ChatReplyConfig extends class_437 {
             // This screen is handed over as the parent of the sub-screen.
             field_22787.method_1507(new ChatReplyPresets(ChatReplyConfig.this));
         })
-        .method_46434(panelX + 15, y, (panelWidth - 35) / 2, 22)
+        .method_46434(panelX + 15, y, buttonWidth, 22)
         .method_46431());
         
         // Message Recall button
         method_37063(class_4185.method_46430(class_2561.method_43470("⧣ Message Recall"), button -> {
             field_22787.method_1507(new MessageRecallConfig(ChatReplyConfig.this));
         })
-        .method_46434(panelX + 15 + (panelWidth - 35) / 2 + 5, y, (panelWidth - 35) / 2, 22)
+        .method_46434(panelX + 15 + buttonWidth + 5, y, buttonWidth, 22)
         .method_46431());
         
         y += 30;

@@ -4,6 +4,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Vertically centred list of recall messages, one button each.
@@ -100,7 +101,7 @@ public class ChatReplyMessageWheel extends class_437 {
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
         // Escape goes back to the parent just as method_25419 does, and sends nothing.
-        if (keyCode == 256) { // escape key
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             this.field_22787.method_1507(parent);
             return true;
         }
